@@ -159,7 +159,7 @@ public class CollectActivity extends BaseActivity {
                 }
             }
         };
-        RequestLifecycle.getInstance().register(this, observer);
+        RequestLifecycle.getInstance().bind(this, observer);
         ApiService.getInstance().getCollects(observer);
     }
 

@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalbetor.huimai.R;
-import com.zalbetor.huimai.adapter.ElementDetailAdapter;
+import com.zalbetor.huimai.adapter.ElementAdapter;
 import com.zalbetor.huimai.api.ApiService;
 import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.Classify2Bean;
 import com.zalbetor.huimai.bean.TopicDetailBean;
 import com.zalbetor.huimai.common.RequestLifecycle;
-import com.zalbetor.huimai.utils.ThreadUtils;
+import com.zalbetor.huimai.util.HandlerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ElementDetailActivity extends BaseActivity {
     TextView mTitle;
 
     private List<Classify2Bean> dataList;
-    private ElementDetailAdapter adapter;
+    private ElementAdapter adapter;
 
     @OnClick(R.id.element_detail_back)
     void goBack() {
@@ -62,7 +62,7 @@ public class ElementDetailActivity extends BaseActivity {
         dataList = new ArrayList<>();
         // The grid layout manager is handed to the adapter and is not set on the RecyclerView
         // here.
-        adapter = new ElementDetailAdapter(this, dataList, mRecyclerView, new GridLayoutManager(this, 2));
+        adapter = new ElementAdapter(this, dataList, mRecyclerView, new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(adapter);
         loadData();
     }
@@ -98,7 +98,7 @@ public class ElementDetailActivity extends BaseActivity {
                     fillTopic(bean);
                     // The delayed hide can run after the screen is gone, so it repeats the null
                     // check.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    HandlerUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (loadingView != null) {
@@ -115,7 +115,7 @@ public class ElementDetailActivity extends BaseActivity {
                 }
             }
         };
-        RequestLifecycle.getInstance().register(this, observer);
+        RequestLifecycle.getInstance().bind(this, observer);
         ApiService.getInstance().getTopicDetail(observer, cid);
     }
 

@@ -25,7 +25,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.afollestad.materialdialogs.f;
 import com.zalbetor.huimai.R;
-import com.zalbetor.huimai.data.ApiService;
+import com.zalbetor.huimai.api.ApiService;
 import com.zalbetor.huimai.data.UserSession;
 import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.CommonBean;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setupEnterTransition();
         }

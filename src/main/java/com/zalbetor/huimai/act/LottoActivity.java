@@ -28,7 +28,7 @@ public class LottoActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         ensureLoggedIn();
     }
 

@@ -20,7 +20,7 @@ import com.b.a.b;
 import com.zalbetor.huimai.App;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.factory.FragmentFactory;
-import com.zalbetor.huimai.data.ApiService;
+import com.zalbetor.huimai.api.ApiService;
 import com.zalbetor.huimai.data.UserSession;
 import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.PromotionsBean;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 
         App.getInstance().initOnMainStart();
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     View view = View.inflate(MainActivity.this, R.layout.dialog_explpsive, null);
                     ImageView image = (ImageView) view.findViewById(R.id.explosive);
 
-                    ImageLoader.load(MainActivity.this, bean.getData().getPromotion().getImage(), image);
+                    ImageLoader.loadImage(MainActivity.this, bean.getData().getPromotion().getImage(), image);
 
                     final f dialog = new f.a(MainActivity.this).a(view, true).b(false).b();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -27,14 +27,14 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.adapter.ProductDetailsAdapter;
-import com.zalbetor.huimai.net.ApiService;
-import com.zalbetor.huimai.net.UserSession;
+import com.zalbetor.huimai.api.ApiService;
+import com.zalbetor.huimai.data.UserSession;
 import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.DetailProBean;
 import com.zalbetor.huimai.bean.ProDetbean;
 import com.zalbetor.huimai.bean.ResultBean;
 import com.zalbetor.huimai.common.RequestLifecycle;
-import com.zalbetor.huimai.util.ItemNavigator;
+import com.zalbetor.huimai.navigation.ItemNavigator;
 import com.zalbetor.huimai.util.ShareUtils;
 import com.zalbetor.huimai.util.StatusBarHelper;
 
@@ -95,11 +95,11 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        StatusBarHelper.setColor(this, Color.WHITE);
+    protected void initViews() {
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         // The loading indicator is turned on here; in the shown code only a failed request or
         // onDestroy turns it off again.
-        setLoading(loadingViewParent,loadingView,true);
+        showLoading(loadingViewParent,loadingView,true);
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.nav_icon_back);
         setSupportActionBar(mToolbar);
@@ -130,7 +130,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     // The view can already be unbound if the error arrives after the activity is
                     // gone, hence the null check.
                     if (loadingView != null) {
-                        setLoading(loadingViewParent,loadingView,false);
+                        showLoading(loadingViewParent,loadingView,false);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class ProductDetailsActivity extends BaseActivity {
             };
             // Registered before the request is sent, so the callbacks are tied to this activity
             // from the start.
-            RequestLifecycle.getInstance().add(this, sub);
+            RequestLifecycle.getInstance().bind(this, sub);
             ApiService.getInstance().getProductDetail(sub, productId);
         }
     }
@@ -262,7 +262,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                 }
             };
-            RequestLifecycle.getInstance().add(this, sub);
+            RequestLifecycle.getInstance().bind(this, sub);
             ApiService.getInstance().collectProduct(sub, productId);
         }
     }
@@ -283,7 +283,7 @@ public class ProductDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingView != null) {
-            setLoading(loadingViewParent,loadingView,false);
+            showLoading(loadingViewParent,loadingView,false);
         }
         // Dismissed here so that a dialog still open when the activity ends is not left attached
         // to it.

@@ -21,12 +21,12 @@ import butterknife.BindView;
 
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.adapter.SeriesAdapter;
-import com.zalbetor.huimai.net.ApiService;
+import com.zalbetor.huimai.api.ApiService;
 import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.SeriesBean;
 import com.zalbetor.huimai.listener.ScrollLoadListener;
 import com.zalbetor.huimai.common.RequestLifecycle;
-import com.zalbetor.huimai.util.ThreadUtils;
+import com.zalbetor.huimai.util.HandlerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SeriesActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initData();
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -109,7 +109,7 @@ public class SeriesActivity extends BaseActivity {
                         productList.add(noMore ? null : bean);
                         seriesAdapter.notifyItemInserted(productList.size() + 1);
                         if (!noMore) {
-                            ThreadUtils.postDelayed(new Runnable() {
+                            HandlerUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();
@@ -183,7 +183,7 @@ public class SeriesActivity extends BaseActivity {
                 }
             }
         };
-        RequestLifecycle.getInstance().add(this, sub);
+        RequestLifecycle.getInstance().bind(this, sub);
         ApiService.getInstance().getSeriesProducts(sub, seriesId, page);
     }
 

@@ -101,7 +101,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // it throws here.
             newPrice.setText(data.getProductInfo().getPrice());
             oldPrice.setText(data.getProductInfo().getReserve_price());
-            ImageLoader.load(context, data.getImages(), sdv);
+            ImageLoader.loadImage(context, data.getImages(), sdv);
             sales.setText("销量 " + data.getSales());
             discount.setText("立减 ¥ " + data.getCouponAmount());
 

@@ -89,7 +89,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void loadImage(String url) {
             Uri.parse("res:///2130903058");
-            ImageLoader.load(context, url, sdv);
+            ImageLoader.loadImage(context, url, sdv);
         }
     }
 
@@ -131,14 +131,14 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (bean.isTopic) {
                 part1.setVisibility(View.GONE);
                 part2SDV.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, bean.url, part2SDV);
+                ImageLoader.loadImage(context, bean.url, part2SDV);
             } else {
                 part1.setVisibility(View.VISIBLE);
                 part2SDV.setVisibility(View.GONE);
                 name.setText(bean.title);
                 newPrice.setText(bean.productPrice);
                 oldPrice.setText(bean.productOriginalPrice);
-                ImageLoader.load(context, bean.url, sdv);
+                ImageLoader.loadImage(context, bean.url, sdv);
                 sales.setText("销量 " + bean.sales);
                 discount.setText("立减 ¥ " + bean.couponPrice);
                 // fans is made visible here but never hidden again, so a recycled holder keeps it

@@ -28,16 +28,16 @@ import com.zalbetor.huimai.act.HistoryActivity;
 import com.zalbetor.huimai.act.LoginActivity;
 import com.zalbetor.huimai.act.SettingsActivity;
 import com.zalbetor.huimai.api.ApiService;
-import com.zalbetor.huimai.api.UserSession;
+import com.zalbetor.huimai.data.UserSession;
 import com.zalbetor.huimai.base.BaseFragment;
 import com.zalbetor.huimai.bean.DeskBean;
 import com.zalbetor.huimai.bean.DoDesk;
 import com.zalbetor.huimai.common.ImageLoader;
 import com.zalbetor.huimai.common.RequestLifecycle;
 import com.zalbetor.huimai.utils.CacheUtils;
-import com.zalbetor.huimai.utils.ItemNavigator;
-import com.zalbetor.huimai.utils.Prefs;
-import com.zalbetor.huimai.utils.ThreadUtils;
+import com.zalbetor.huimai.navigation.ItemNavigator;
+import com.zalbetor.huimai.util.Prefs;
+import com.zalbetor.huimai.util.HandlerUtils;
 
 import okhttp3.ResponseBody;
 
@@ -95,7 +95,7 @@ public class CenterFragment extends BaseFragment {
                 updateLoginState(loginIn);
             } else if (!loginIn && !loginPrompted) {
                 // 用户尚未登录
-                ThreadUtils.postDelayed(new Runnable() {
+                HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         logIn();
@@ -263,7 +263,7 @@ public class CenterFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ThreadUtils.postDelayed(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Guarded because the dialog field might be null.
@@ -356,7 +356,7 @@ public class CenterFragment extends BaseFragment {
         // A stored avatar URL, when present, is loaded after the default avatar and replaces it.
         String avatar = Prefs.getString(getContext(), "avatar");
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader.load(this, avatar, this.avatar);
+            ImageLoader.loadImage(this, avatar, this.avatar);
         }
     }
 }

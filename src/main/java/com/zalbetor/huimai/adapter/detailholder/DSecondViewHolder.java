@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.bean.ProDetbean;
-import com.zalbetor.huimai.util.TaobaoUtils;
+import com.zalbetor.huimai.navigation.ItemNavigator;
 
 /**
  * One product row on the detail screen. It keeps the coupon link and context from the last bind so
@@ -83,7 +83,7 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
     void buying(){
         // With no coupon link the click is ignored.
         if (couponLink!=null){
-            TaobaoUtils.openLink(context,couponLink);
+            ItemNavigator.openLink(context,couponLink);
         }
     }
 }

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.act.MainActivity;
-import com.zalbetor.huimai.act.Special99Activity;
 import com.zalbetor.huimai.act.SpecialActivity;
 import com.zalbetor.huimai.bean.HomeTrade2Bean;
 import com.zalbetor.huimai.common.ImageLoader;
@@ -63,7 +62,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             Toast.makeText(context, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
             com.b.a.b.a(context,"homePage_daE");
-            Intent intent = new Intent(context, Special99Activity.class);
+            Intent intent = new Intent(context, SpecialActivity.class);
             intent.putExtra("keyword", "9.9包邮");
             context.startActivity(intent);
         }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.bean.HomeTrade2Bean;
 import com.zalbetor.huimai.common.ImageLoader;
-import com.zalbetor.huimai.util.TaobaoUtils;
+import com.zalbetor.huimai.navigation.ItemNavigator;
 
 /**
  * A home list row rendered one of two ways. A "topic" item shows only the series image, and any
@@ -87,7 +87,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TaobaoUtils.openProduct(context, detail.getTaobaoProductId());
+                    ItemNavigator.openItem(context, detail.getTaobaoProductId());
                 }
             });
         }
