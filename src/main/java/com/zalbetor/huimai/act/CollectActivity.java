@@ -17,10 +17,11 @@ import com.zalbetor.huimai.bean.CollectBean;
 import com.zalbetor.huimai.bean.OriCollectBean;
 import com.zalbetor.huimai.common.RequestLifecycle;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,13 +48,13 @@ public class CollectActivity extends BaseActivity {
     CollectAdapter adapter;
 
     // 侧滑菜单点击监听
-    private b swipeItemClickListener = new b() {
+    private SwipeMenuItemClickListener swipeItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(a_2 menuBridge, final int position, int direction, int menuPosition) {
-            menuBridge.a();
-            // Only direction 0 sends the delete request; other directions do nothing after the
-            // bridge call.
-            if (direction == 0) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            final int position = menuBridge.getAdapterPosition();
+            menuBridge.closeMenu();
+            // Menu position 0 is the delete item, the right menu's only item.
+            if (menuBridge.getPosition() == 0) {
                 ApiService.getInstance().deleteCollect(new i() {
                     @Override
                     public void onCompleted() {
@@ -88,19 +89,19 @@ public class CollectActivity extends BaseActivity {
     };
 
     // 创建RecyclerView中的单个item菜单
-    private com.yanzhenjie.recyclerview.swipe.i swipeMenuCreator = new com.yanzhenjie.recyclerview.swipe.i() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only the CONTENT view type gets a menu item; date header rows get none.
             if (viewType == CollectAdapter.ItemType.CONTENT.ordinal()) {
                 // 右侧菜单
-                j item = new j(CollectActivity.this)
-                        .a(Color.parseColor("#FF5858")) // 背景颜色
-                                .a("删除") // 文字
-                                .b(Color.WHITE)
-                                .c(200)
-                                .d(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.a(item);
+                SwipeMenuItem item = new SwipeMenuItem(CollectActivity.this)
+                        .setBackgroundColor(Color.parseColor("#FF5858")) // 背景颜色
+                                .setText("删除") // 文字
+                                .setTextColor(Color.WHITE)
+                                .setWidth(200)
+                                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(item);
             }
         }
     };

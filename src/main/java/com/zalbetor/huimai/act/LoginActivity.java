@@ -23,7 +23,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.api.ApiService;
 import com.zalbetor.huimai.data.UserSession;
@@ -220,11 +220,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         // Progress dialog shown while logging in; it is dismissed only in onCompleted, which is
         // not reached on error.
-        final f dialog = new f.a(this).
-                a(R.string.login_hint)
-                .b(R.string.logining)
-                .a(true, 0).
-                b(false).a(true).c();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).
+                title(R.string.login_hint)
+                .content(R.string.logining)
+                .progress(true, 0).
+                cancelable(false).progressIndeterminateStyle(true).show();
 
         i<CommonBean> observer = new i<CommonBean>() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

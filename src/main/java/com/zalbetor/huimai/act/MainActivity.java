@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f;
-import com.b.a.b;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tracking.event.Analytics;
 import com.zalbetor.huimai.App;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.factory.FragmentFactory;
@@ -111,13 +111,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        Analytics.onPause(this);
     }
 
     private void setupNavigation() {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     ImageLoader.loadImage(MainActivity.this, bean.getData().getPromotion().getImage(), image);
 
-                    final f dialog = new f.a(MainActivity.this).a(view, true).b(false).b();
+                    final MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.this).customView(view, true).cancelable(false).build();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
 
@@ -251,8 +251,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         View view = View.inflate(this, R.layout.dialog_notice, null);
 
-        final f dialog;
-        dialog = new f.a(this).a(view, true).b(false).b();
+        final MaterialDialog dialog;
+        dialog = new MaterialDialog.Builder(this).customView(view, true).cancelable(false).build();
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();

@@ -217,7 +217,7 @@ public class ProductDetailsActivity extends BaseActivity {
             // calling the server; its go button closes it and opens LoginActivity.
             if (TextUtils.isEmpty(UserSession.token)) {
                 View view = View.inflate(this, R.layout.dialog_login, null);
-                loginDialog = new MaterialDialog.Builder(this).customView(view, true).b(true).c();
+                loginDialog = new MaterialDialog.Builder(this).customView(view, true).cancelable(true).show();
                 view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import com.b.a.b;
+import com.tracking.event.Analytics;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.adapter.ElementAdapter;
 import com.zalbetor.huimai.api.ApiService;
@@ -54,7 +54,7 @@ public class AdvanceFragment extends BaseFragment {
             }
         });
 
-        b.a(getContext(), "topic");// 收集页面的流程日志
+        Analytics.onEvent(getContext(), "topic");// 收集页面的流程日志
         // 添加列表滚动监听
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -170,7 +170,7 @@ public class CenterFragment extends BaseFragment {
 
         // When already authorised, the click instead asks for confirmation before logging out of
         // Taobao.
-        new MaterialDialog.Builder(getContext()).b(R.string.sure_relieved_taobao).b(false).c(R.string.sure).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getContext()).content(R.string.sure_relieved_taobao).cancelable(false).positiveText(R.string.sure).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 taobaoLogin.logout(new AlibcLoginCallback() {
@@ -189,12 +189,12 @@ public class CenterFragment extends BaseFragment {
                     }
                 });
             }
-        }).d(R.string.cancel).b(new MaterialDialog.SingleButtonCallback() {
+        }).negativeText(R.string.cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).c();
+        }).show();
     }
 
     //常见问题
@@ -257,7 +257,7 @@ public class CenterFragment extends BaseFragment {
     void showCleanCache() {
         // The dialog is non-cancelable and closes on a fixed 2 s timer, whether or not the clear
         // succeeded or took longer.
-        cacheDialog = new MaterialDialog.Builder(getContext()).a(R.string.clear_hint).b(R.string.clearing).a(true, 0).b(false).a(true).c();
+        cacheDialog = new MaterialDialog.Builder(getContext()).title(R.string.clear_hint).content(R.string.clearing).progress(true, 0).cancelable(false).progressIndeterminateStyle(true).show();
         try {
             CacheUtils.clear(getContext());
         } catch (Exception e) {

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.common.BannerPageTransformer;
 import com.zalbetor.huimai.util.DensityUtils;
@@ -198,13 +198,13 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
         }
 
         public void loadImage(Context context, String url, ImageView imageView) {
-            g_2.b(context)
-                    .a(url)
-                    .a(600)
-                    .a(i_2.IMMEDIATE)//设置优先级
-                    .c(R.drawable.img_goods_default)
-                    .a(b_2.SOURCE)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .crossFade(600)
+                    .priority(Priority.IMMEDIATE)//设置优先级
+                    .placeholder(R.drawable.img_goods_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         }
     }
 }

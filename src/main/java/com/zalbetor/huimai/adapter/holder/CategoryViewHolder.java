@@ -61,7 +61,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(context, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
-            com.b.a.b.a(context,"homePage_daE");
+            com.tracking.event.Analytics.onEvent(context,"homePage_daE");
             Intent intent = new Intent(context, SpecialActivity.class);
             intent.putExtra("keyword", "9.9包邮");
             context.startActivity(intent);
@@ -73,7 +73,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(context, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
-            com.b.a.b.a(context,"homePage_shiShi");
+            com.tracking.event.Analytics.onEvent(context,"homePage_shiShi");
             Intent intent = new Intent(context, SpecialActivity.class);
             intent.putExtra("keyword", "实时热卖");
             context.startActivity(intent);
@@ -85,7 +85,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(context, "无网络环境,请检查.", Toast.LENGTH_LONG).show();
         } else {
-            com.b.a.b.a(context,"homePage_daE");
+            com.tracking.event.Analytics.onEvent(context,"homePage_daE");
             Intent intent = new Intent(context, SpecialActivity.class);
             intent.putExtra("keyword", "会买推荐");
             context.startActivity(intent);

@@ -1,0 +1,33 @@
+package com.zalbetor.huimai.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's saved settings and login.
+ */
+public class Prefs {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("huimai", Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+}
