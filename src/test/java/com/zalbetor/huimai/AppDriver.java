@@ -144,7 +144,7 @@ public class AppDriver {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -166,13 +166,12 @@ public class AppDriver {
     public void picture(String path) throws Exception {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw starts the image cross-fades; the second shows them done.
+        root.draw(new Canvas(bitmap));
+        settle(1000);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    public static <T extends View> T find(Activity activity, int id) {
-        return activity.findViewById(id);
     }
 }
