@@ -9,7 +9,7 @@ res=(-S "$base/src/main/res"); packages=()
 for f in "$target"/aars/*.aar; do
     d=$aar/$(basename "$f" .aar)
     rm -rf "$d"; unzip -q -o "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$classes" -x 'META-INF/*' || true
+    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$classes"
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
     if [ -s "$d/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,6 +130,28 @@ public class AppDriver {
     public void back() {
         top().onBackPressed();
         settle(300);
+    }
+
+    public void click(View view) {
+        view.performClick();
+        settle(500);
+    }
+
+    public void click(int id) {
+        click(top().findViewById(id));
+    }
+
+    /** The view of a list's row, scrolled into sight. */
+    public View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list to its end as a finger would, so that it may load its next page. */
+    public void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(2000);
     }
 
     public static Dialog dialog() {
