@@ -97,8 +97,7 @@ public class ProductDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
-        // The loading indicator is turned on here; in the shown code only a failed request or
-        // onDestroy turns it off again.
+        // The loading indicator is turned on here; the answer to the request turns it off again.
         showLoading(loadingViewParent,loadingView,true);
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.nav_icon_back);
@@ -148,6 +147,7 @@ public class ProductDetailsActivity extends BaseActivity {
                         productAdapter = new ProductDetailsAdapter(ProductDetailsActivity.this, productDetailBean);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(ProductDetailsActivity.this));
                         mRecyclerView.setAdapter(productAdapter);
+                        showLoading(loadingViewParent,loadingView,false);
                     }
                 }
             };
