@@ -119,15 +119,21 @@ public class ListsTest {
         AppDriver d = AppDriver.launch("huimai://series?seriesId=s3&keyword=零食");
         assertEquals("零食", ((TextView) d.top().findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = d.top().findViewById(R.id.series_result_recycler);
-        rows(d, list, 3);
+        rows(d, list, 6);
         assertEquals(d.row(list, 0).getTop(), d.row(list, 1).getTop());
-        // The end of the only page shows the End row across both columns; a refresh drops it.
+        // The end of page 1 shows the More row across both columns, then page 2 replaces it.
         swipeUp(d, list);
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(END, text(d.row(list, 3)));
-        assertEquals(list.getWidth(), d.row(list, 3).getWidth());
+        rows(d, list, 7);
+        assertEquals("正在加载更多...", text(d.row(list, 6)));
+        assertEquals(list.getWidth(), d.row(list, 6).getWidth());
+        until(d, () -> text(d.row(list, 6)).startsWith("芒果干"));
+        assertTrue(text(d.row(list, 6)).startsWith("芒果干 500g\n24.9"));
+        // The end of the last page shows the End row; a refresh goes back to page 1.
+        swipeUp(d, list);
+        rows(d, list, 8);
+        assertEquals(END, text(d.row(list, 7)));
         refresh(d, d.top().findViewById(R.id.series_refresh));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         d.click(d.row(list, 1));
         assertEquals("https://item.taobao.com/item.htm?id=568100000006", d.external.get(0).getDataString());
     }
@@ -141,12 +147,14 @@ public class ListsTest {
         d.scrollToEnd(list);
         rows(d, list, 12);
         d.scrollToEnd(list);
-        rows(d, list, 16);
+        rows(d, list, 18);
+        d.scrollToEnd(list);
+        rows(d, list, 20);
         // After the last page one End row, however often the end is reached.
         d.scrollToEnd(list);
         d.scrollToEnd(list);
-        assertEquals(17, list.getAdapter().getItemCount());
-        assertEquals(END, text(d.row(list, 16)));
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(END, text(d.row(list, 20)));
         d.click(d.row(list, 0));
         assertEquals(ProductDetailsActivity.class, d.top().getClass());
         assertEquals("p14", d.top().getIntent().getStringExtra("productId"));
@@ -218,8 +226,9 @@ public class ListsTest {
         assertFalse(layout.isRefreshing());
     }
 
-    /** A finger drags the list up by half its height and lets go. */
-    private static void swipeUp(AppDriver d, View view) {
+    /** Scrolls to the end, then a finger drags the list up by half its height and lets go. */
+    private static void swipeUp(AppDriver d, RecyclerView view) {
+        d.row(view, view.getAdapter().getItemCount() - 1);
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float from = view.getHeight() * 3 / 4f;
@@ -228,6 +237,5 @@ public class ListsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from - i * from / 20, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, from / 2, 0));
-        d.settle(1500);
     }
 }

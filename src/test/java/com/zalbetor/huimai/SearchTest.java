@@ -89,7 +89,7 @@ public class SearchTest {
         assertEquals(SearchActivity.class, d.top().getClass());
         assertEquals("零食", d.top().getIntent().getStringExtra("hot_keyword"));
         assertFalse(entryShown(d));
-        assertEquals(3, results(d).getAdapter().getItemCount());
+        assertEquals(6, results(d).getAdapter().getItemCount());
         assertEquals("零食", ((EditText) d.top().findViewById(R.id.search_content)).getText().toString());
         assertEquals("零食_", history(d));
         // Back closes the screen.
