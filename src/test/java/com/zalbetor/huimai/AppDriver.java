@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the app as a phone would: starts each activity the app asks for, hands results back, sends huimai
@@ -38,6 +40,8 @@ public class AppDriver {
 
     public static AppDriver launch(String link) {
         BackendServer.start(8765);
+        // Requests run when the app makes them, so no test races the backend; answers still come on the main thread.
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (link != null && !link.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
