@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -58,20 +57,8 @@ public class AccountTest {
         return d;
     }
 
-    private static String text(AppDriver d, int id) {
-        return ((TextView) d.top().findViewById(id)).getText().toString();
-    }
-
     private static void type(AppDriver d, int id, String s) {
         ((EditText) d.top().findViewById(id)).setText(s);
-    }
-
-    /** Logs in on the login screen on top, as a user would. */
-    private static void login(AppDriver d, String phone) {
-        type(d, R.id.login_number, phone);
-        tap(d, R.id.gain_auth_code);
-        type(d, R.id.login_auth_code, BackendServer.smsCode(phone));
-        tap(d, R.id.login);
     }
 
     /** Clicks and waits for the backend. */
@@ -96,7 +83,7 @@ public class AccountTest {
         type(d, R.id.login_number, "1380000");
         assertEquals(View.VISIBLE, clear.getVisibility());
         d.click(clear);
-        assertEquals("", text(d, R.id.login_number));
+        assertEquals("", d.text(R.id.login_number));
         assertEquals(View.INVISIBLE, clear.getVisibility());
         type(d, R.id.login_number, "1380000810");
         d.click(R.id.gain_auth_code);
@@ -105,14 +92,14 @@ public class AccountTest {
         // A code is sent once; the button counts down 60 s before it asks again.
         type(d, R.id.login_number, "13800008101");
         d.click(R.id.gain_auth_code);
-        assertEquals("60秒后重新获取", text(d, R.id.gain_auth_code));
+        assertEquals("60秒后重新获取", d.text(R.id.gain_auth_code));
         d.settle(3000);
         String code = BackendServer.smsCode("13800008101");
         assertEquals("验证码已发送", toast());
         tap(d, R.id.gain_auth_code);
         assertEquals(code, BackendServer.smsCode("13800008101"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", text(d, R.id.gain_auth_code));
+        assertEquals("获取验证码", d.text(R.id.gain_auth_code));
         d.click(R.id.login);
         assertEquals("请输入验证码", toast());
         type(d, R.id.login_auth_code, code.equals("000000") ? "111111" : "000000");
@@ -125,10 +112,10 @@ public class AccountTest {
         assertEquals("13800008101", Prefs.getString(d.top(), "telephone"));
         assertEquals(UserSession.token, Prefs.getString(d.top(), "token"));
         assertEquals(UserSession.userId, Prefs.getString(d.top(), "userId"));
-        assertEquals("138****8101", text(d, R.id.telephone));
-        assertEquals("100", text(d, R.id.points));
-        assertEquals("签到", text(d, R.id.desk_state));
-        assertEquals("已连续签到0天", text(d, R.id.desk_time));
+        assertEquals("138****8101", d.text(R.id.telephone));
+        assertEquals("100", d.text(R.id.points));
+        assertEquals("签到", d.text(R.id.desk_state));
+        assertEquals("已连续签到0天", d.text(R.id.desk_time));
     }
 
     @Test
@@ -140,7 +127,7 @@ public class AccountTest {
         String[] names = {"SinaWeibo用户", "Wechat用户", "QQ用户"};
         for (int i = 0; i < 3; i++) {
             tap(d, buttons[i]);
-            assertEquals(names[i], text(d, R.id.telephone));
+            assertEquals(names[i], d.text(R.id.telephone));
             assertNotSame(unset, avatar.getDrawable());
             // Settings keeps the notice switch and logs out; the tab then shows the login button.
             d.click(R.id.settings);
@@ -148,7 +135,7 @@ public class AccountTest {
             assertEquals(i > 0, notice.isChecked());
             notice.setChecked(true);
             tap(d, R.id.settings_logout);
-            assertEquals("", text(d, R.id.telephone));
+            assertEquals("", d.text(R.id.telephone));
             assertEquals(View.VISIBLE, d.top().findViewById(R.id.login).getVisibility());
             d.click(R.id.login);
         }
@@ -175,25 +162,25 @@ public class AccountTest {
         d.click(R.id.sign_desk);
         assertEquals("请先登录再签到", toast());
         d.click(R.id.login);
-        login(d, "13800008102");
+        d.logIn("13800008102");
         tap(d, R.id.sign_desk);
         assertEquals("签到成功,积分+10", toast());
-        assertEquals("110", text(d, R.id.points));
-        assertEquals("已签到", text(d, R.id.desk_state));
-        assertEquals("已连续签到1天", text(d, R.id.desk_time));
+        assertEquals("110", d.text(R.id.points));
+        assertEquals("已签到", d.text(R.id.desk_state));
+        assertEquals("已连续签到1天", d.text(R.id.desk_time));
         tap(d, R.id.sign_desk);
         assertEquals("今天已经签到过了", toast());
-        assertEquals("110", text(d, R.id.points));
+        assertEquals("110", d.text(R.id.points));
         // Taobao: authorize, then unbinding asks first.
         d.click(R.id.taobao);
-        assertEquals("淘宝已授权", text(d, R.id.taobao));
+        assertEquals("淘宝已授权", d.text(R.id.taobao));
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.taobao_login_icon).getVisibility());
         d.click(R.id.taobao);
         d.click(((MaterialDialog) AppDriver.dialog()).getActionButton(DialogAction.NEGATIVE));
-        assertEquals("淘宝已授权", text(d, R.id.taobao));
+        assertEquals("淘宝已授权", d.text(R.id.taobao));
         d.click(R.id.taobao);
         d.click(((MaterialDialog) AppDriver.dialog()).getActionButton(DialogAction.POSITIVE));
-        assertEquals("淘宝未授权", text(d, R.id.taobao));
+        assertEquals("淘宝未授权", d.text(R.id.taobao));
         assertEquals(View.GONE, d.top().findViewById(R.id.taobao_login_icon).getVisibility());
     }
 
@@ -222,7 +209,7 @@ public class AccountTest {
     @Test
     public void feedbackRefusesEmptyTextAndSendsText() {
         AppDriver d = center();
-        login(d, "13800008103");
+        d.logIn("13800008103");
         d.click(R.id.feedback);
         assertEquals(FeedbackActivity.class, d.top().getClass());
         type(d, R.id.feedback_text, "  ");
@@ -237,7 +224,7 @@ public class AccountTest {
     @Test
     public void exchangeTakesPointsOrRefusesAndListsRecords() {
         AppDriver d = center();
-        login(d, "13800008104");
+        d.logIn("13800008104");
         tap(d, R.id.lotto);
         assertEquals(ExchangeActivity.class, d.top().getClass());
         RecyclerView list = d.top().findViewById(R.id.exchange_recycler);
@@ -255,14 +242,14 @@ public class AccountTest {
         d.back();
         d.back();
         d.settle(3000);
-        assertEquals("50", text(d, R.id.points));
+        assertEquals("50", d.text(R.id.points));
     }
 
     @Test
     public void lottoAsksForLoginThenAnswersTheUserId() {
         AppDriver d = AppDriver.launch("huimai://lotto");
         assertEquals(LoginActivity.class, d.top().getClass());
-        login(d, "13800008105");
+        d.logIn("13800008105");
         assertEquals(LottoActivity.class, d.top().getClass());
         WVJBWebView web = d.top().findViewById(R.id.lotto_webview);
         assertEquals("https://promo.example/lottery-page/", shadowOf(web).getLastLoadedUrl());

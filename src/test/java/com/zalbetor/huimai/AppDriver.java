@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbetor.huimai.act.MainActivity;
@@ -143,6 +146,30 @@ public class AppDriver {
 
     public void click(int id) {
         click(top().findViewById(id));
+    }
+
+    public String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** Logs in on the login screen on top, as a user would, with the code the backend sent. */
+    public void logIn(String phone) {
+        ((EditText) top().findViewById(R.id.login_number)).setText(phone);
+        click(R.id.gain_auth_code);
+        ((EditText) top().findViewById(R.id.login_auth_code)).setText(BackendServer.smsCode(phone));
+        click(R.id.login);
+        settle(1000);
+    }
+
+    /** A finger drags across the view from one point to another and lets go. */
+    public void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     /** The view of a list's row, scrolled into sight. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -201,14 +199,9 @@ public class ListsTest {
         assertEquals(count, list.getAdapter().getItemCount());
     }
 
-    /** Runs the app until the condition holds, giving the backend stand-in real time to answer. */
+    /** Runs the app until the condition holds. */
     private static void until(AppDriver d, BooleanSupplier done) {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
             d.settle(50);
         }
     }
@@ -229,13 +222,7 @@ public class ListsTest {
     /** Scrolls to the end, then a finger drags the list up by half its height and lets go. */
     private static void swipeUp(AppDriver d, RecyclerView view) {
         d.row(view, view.getAdapter().getItemCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
         float from = view.getHeight() * 3 / 4f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from - i * from / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, from / 2, 0));
+        d.drag(view, view.getWidth() / 2f, from, view.getWidth() / 2f, from / 2);
     }
 }

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -35,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 
-import backend.BackendServer;
 
 /** Issue 6: product details, collects and history. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +62,8 @@ public class ProductTest {
         assertEquals(View.GONE, info.findViewById(R.id.item_d_second_by).getVisibility());
         assertEquals("100%纯棉面料,透气舒适\n", AppDriver.texts(d.row(list, 2)));
         assertEquals("S/M/L/XL 四码可选\n", AppDriver.texts(d.row(list, 3)));
-        assertEquals("领券立减 ¥20元", text(d, R.id.product_details_cpunpon));
-        assertEquals("5天后到期", text(d, R.id.product_details_limit));
+        assertEquals("领券立减 ¥20元", d.text(R.id.product_details_cpunpon));
+        assertEquals("5天后到期", d.text(R.id.product_details_limit));
         // Both buy buttons open the coupon link; share hands the product link to the system share.
         d.click(d.row(list, 1).findViewById(R.id.item_d_second_buying));
         d.click(R.id.product_details_buy);
@@ -93,7 +89,7 @@ public class ProductTest {
         list = d.top().findViewById(R.id.product_details_recycler);
         assertEquals(View.VISIBLE, d.row(list, 1).findViewById(R.id.item_d_second_by).getVisibility());
         open(d, LINK + "p10");
-        assertEquals("", text(d, R.id.product_details_limit));
+        assertEquals("", d.text(R.id.product_details_limit));
     }
 
     @Test
@@ -173,7 +169,7 @@ public class ProductTest {
         assertEquals(R.mipmap.img_default, resId(d.top().findViewById(R.id.collect_null).getBackground()));
         d.back();
         d.click(R.id.login);
-        logIn(d, "13900000604");
+        d.logIn("13900000604");
         d.click(R.id.collect);
         assertEquals(CollectActivity.class, d.top().getClass());
         assertEquals(R.mipmap.img_default, resId(d.top().findViewById(R.id.collect_null).getBackground()));
@@ -202,20 +198,10 @@ public class ProductTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    private static String text(AppDriver d, int id) {
-        return ((TextView) d.top().findViewById(id)).getText().toString();
-    }
-
     private void swipe(AppDriver d, RecyclerView list, int position) {
         View row = d.row(list, position);
-        float x = list.getWidth() * 0.9f;
         float y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x / 5, y, 0));
+        d.drag(list, list.getWidth() * 0.9f, y, list.getWidth() * 0.18f, y);
         d.settle(500);
     }
 
@@ -223,15 +209,7 @@ public class ProductTest {
     private void signIn(AppDriver d, String phone) {
         ((RadioGroup) d.top().findViewById(R.id.navigation)).check(R.id.navigation_center);
         d.settle(1000);
-        logIn(d, phone);
-    }
-
-    private void logIn(AppDriver d, String phone) {
-        ((EditText) d.top().findViewById(R.id.login_number)).setText(phone);
-        d.click(R.id.gain_auth_code);
-        ((EditText) d.top().findViewById(R.id.login_auth_code)).setText(BackendServer.smsCode(phone));
-        d.click(R.id.login);
-        d.settle(1000);
+        d.logIn(phone);
     }
 
     private void open(AppDriver d, String link) {

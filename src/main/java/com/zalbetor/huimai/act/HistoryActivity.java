@@ -65,7 +65,7 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public void onNext(OriCollectBean bean) {
-                if ("Okay".equals(bean.getCode()) && !bean.getData().getItems().isEmpty()) {
+                if ("Okay".equals(bean.getCode())) {
                     fillList(bean.getData().getItems());
                 } else {
                     noData.setBackgroundResource(R.mipmap.img_default);
