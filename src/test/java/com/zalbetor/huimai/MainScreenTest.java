@@ -77,17 +77,16 @@ public class MainScreenTest {
     public void tabsSwitchThePagerAndReselectingHomeScrollsToTop() {
         AppDriver d = AppDriver.launch(null);
         ViewPager pager = d.top().findViewById(R.id.content);
+        RecyclerView list = d.top().findViewById(R.id.news_recycler);
+        d.row(list, 7);
+        d.click(R.id.navigation_news);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(list.findViewHolderForAdapterPosition(0) != null);
         RadioGroup tabs = d.top().findViewById(R.id.navigation);
         tabs.check(R.id.navigation_search);
         assertEquals(1, pager.getCurrentItem());
         tabs.check(R.id.navigation_news);
-        d.settle(500);
-        RecyclerView list = d.top().findViewById(R.id.news_recycler);
-        d.row(list, 7);
-        d.click(R.id.navigation_news);
-        d.click(R.id.navigation_news);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(list.findViewHolderForAdapterPosition(0) != null);
     }
 
     @Test

@@ -51,10 +51,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment newsFragment;
     /**
-     * Tracks whether the news tab was already active so a second tap on it triggers reselection
-     * instead of a plain switch.
+     * Tracks whether the news tab is already active, as it is at the start, so a tap on it
+     * triggers reselection instead of a plain switch.
      */
-    boolean wasNewsSelected;
+    boolean wasNewsSelected = true;
 
 
 
