@@ -106,6 +106,12 @@ public class AccountTest {
         tap(d, R.id.login);
         assertEquals("验证码错误", toast());
         assertEquals(LoginActivity.class, d.top().getClass());
+        // Without a network the progress dialog closes and says so.
+        AppDriver.offline(true);
+        tap(d, R.id.login);
+        assertNull(AppDriver.dialog());
+        assertEquals("登录失败,请稍后再试", toast());
+        AppDriver.offline(false);
         type(d, R.id.login_auth_code, code);
         tap(d, R.id.login);
         // Saved and shown: masked phone, points, streak, sign-in state.

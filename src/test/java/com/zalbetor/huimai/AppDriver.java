@@ -24,11 +24,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import rx.Observable;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +47,7 @@ public class AppDriver {
         BackendServer.start(8765);
         // Requests run when the app makes them, so no test races the backend; answers still come on the main thread.
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        offline(false);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (link != null && !link.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
@@ -53,6 +56,12 @@ public class AppDriver {
         driver.start(intent.setClassName("com.zalbetor.huimai", MainActivity.class.getName()), null);
         driver.settle(3000);
         return driver;
+    }
+
+    /** While off, every request fails at once, as it does on a phone without a network. */
+    public static void offline(boolean off) {
+        Observable.OnSubscribe<Object> fail = subscriber -> subscriber.onError(new IOException("offline"));
+        RxJavaHooks.setOnObservableStart(off ? (observable, onSubscribe) -> fail : null);
     }
 
     @SuppressWarnings("unchecked")

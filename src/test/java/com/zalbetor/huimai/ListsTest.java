@@ -3,8 +3,11 @@ package com.zalbetor.huimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.zalbetor.huimai.act.SeriesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -84,6 +88,13 @@ public class ListsTest {
         until(empty, () -> empty.top() instanceof ClassifyActivity);
         assertEquals(ClassifyActivity.class, empty.top().getClass());
         assertEquals("c1", empty.top().getIntent().getStringExtra("cid"));
+        // A link that no app opens only closes the topic.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(new ComponentName(app, MainActivity.class));
+        AppDriver none = AppDriver.launch("huimai://topic?cid=t8");
+        until(none, () -> none.top() instanceof MainActivity);
+        assertEquals(MainActivity.class, none.top().getClass());
         AppDriver d = AppDriver.launch("huimai://topic?cid=t404");
         View loading = d.top().findViewById(R.id.loadingView_parent);
         until(d, () -> loading.getVisibility() == View.GONE);
@@ -119,6 +130,12 @@ public class ListsTest {
         RecyclerView list = d.top().findViewById(R.id.series_result_recycler);
         rows(d, list, 6);
         assertEquals(d.row(list, 0).getTop(), d.row(list, 1).getTop());
+        // A failed load drops the More row; the next one asks for the same page.
+        AppDriver.offline(true);
+        swipeUp(d, list);
+        d.settle(1000);
+        rows(d, list, 6);
+        AppDriver.offline(false);
         // The end of page 1 shows the More row across both columns, then page 2 replaces it.
         swipeUp(d, list);
         rows(d, list, 7);

@@ -2,9 +2,11 @@ package com.zalbetor.huimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -31,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 
 /** Issue 6: product details, collects and history. */
@@ -74,6 +80,12 @@ public class ProductTest {
         Intent send = d.external.get(2).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(LINK + "p1", send.getStringExtra(Intent.EXTRA_TEXT));
+        // A closed screen's carousel stops.
+        ViewPager pager = top.findViewById(R.id.item_d_top_vp);
+        int page = pager.getCurrentItem();
+        d.back();
+        d.settle(5200);
+        assertEquals(page, pager.getCurrentItem());
     }
 
     @Test
@@ -94,7 +106,15 @@ public class ProductTest {
 
     @Test
     public void collectWithoutLoginOffersLogin() {
-        AppDriver d = AppDriver.launch(LINK + "p2");
+        AppDriver d = AppDriver.launch(null);
+        Dialog promotion = AppDriver.dialog();
+        // Without the detail, collect does nothing.
+        AppDriver.offline(true);
+        open(d, LINK + "p2");
+        d.click(R.id.product_details_collect);
+        assertSame(promotion, AppDriver.dialog());
+        AppDriver.offline(false);
+        open(d, LINK + "p2");
         d.click(R.id.product_details_collect);
         d.click(AppDriver.dialog().findViewById(R.id.dialog_cancel));
         assertNull(AppDriver.dialog());
@@ -146,17 +166,29 @@ public class ProductTest {
                 AppDriver.texts(d.row(list, 1)));
         assertTrue(AppDriver.texts(d.row(list, 2)).endsWith("券 ¥8\n券不等人,优惠从速!\n"));
         assertTrue(AppDriver.texts(d.row(list, 3)).endsWith("券 ¥10\n已过期\n有效期至 " + LocalDate.now().minusDays(1) + "\n"));
-        // A swipe opens the row's delete item; deleting removes it here and on the backend.
-        swipe(d, list, 1);
-        SwipeMenuLayout row = (SwipeMenuLayout) d.row(list, 1);
-        assertTrue(row.isRightMenuOpen());
-        d.click(((LinearLayout) row.findViewById(R.id.swipe_right)).getChildAt(0));
-        assertEquals(3, list.getAdapter().getItemCount());
+        // A swipe opens the row's delete item; deleting removes it here and on the backend, also for
+        // a second row deleted before the first answer (the network holds both requests).
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        String kept = AppDriver.texts(d.row(list, 3)).split("\n")[0];
+        for (int position = 1; position <= 2; position++) {
+            swipe(d, list, position);
+            SwipeMenuLayout row = (SwipeMenuLayout) d.row(list, position);
+            assertTrue(row.isRightMenuOpen());
+            d.click(((LinearLayout) row.findViewById(R.id.swipe_right)).getChildAt(0));
+            // The menu's closing scroll, which a drawn frame would run.
+            row.computeScroll();
+        }
+        network.triggerActions();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        d.settle(500);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(d.row(list, 1)).startsWith(kept + "\n"));
         d.back();
         d.click(R.id.collect);
         list = d.top().findViewById(R.id.collect_recycler);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(AppDriver.texts(d.row(list, 1)).startsWith("可折叠脏衣篮\n"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(d.row(list, 1)).startsWith(kept + "\n"));
     }
 
     @Test

@@ -114,8 +114,8 @@ public class SearchTest {
         assertEquals(1, results(d).getAdapter().getItemCount());
         search(d, "纸巾", false);
         assertEquals(2, results(d).getAdapter().getItemCount());
-        // A keyword already inside the history, or one with "&", is searched but not added.
-        search(d, "咖啡", true);
+        // A keyword already in the history, or one with "&", is searched but not added.
+        search(d, "黑咖啡", true);
         search(d, "零食&", true);
         assertFalse(entryShown(d));
         assertEquals("纸巾_黑咖啡_", history(d));

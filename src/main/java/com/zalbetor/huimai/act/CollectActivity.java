@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,6 +53,7 @@ public class CollectActivity extends BaseActivity {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             final int position = menuBridge.getAdapterPosition();
+            final CollectBean collect = collectList.get(position);
             menuBridge.closeMenu();
             // Menu position 0 is the delete item, the right menu's only item.
             if (menuBridge.getPosition() == 0) {
@@ -63,7 +65,7 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(CollectActivity.this, "删除失败,请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -77,13 +79,13 @@ public class CollectActivity extends BaseActivity {
                      */
                     public void removeCollect(ResponseBody body) {
                         if (adapter != null) {
-                            // position is the index captured when the menu was clicked, and the
-                            // same index is removed here once the server answers.
-                            collectList.remove(position);
+                            // The item captured when the menu was clicked is removed, as earlier
+                            // removals may have shifted its index by the time the server answers.
+                            collectList.remove(collect);
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, collectList.get(position).productId);
+                }, collect.productId);
             }
         }
     };

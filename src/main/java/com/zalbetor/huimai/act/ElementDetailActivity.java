@@ -1,6 +1,7 @@
 package com.zalbetor.huimai.act;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -108,8 +109,14 @@ public class ElementDetailActivity extends BaseActivity {
                     }, 1000);
                 } else if ("TopicDetailEmpty".equals(bean.getCode())) {
                     TopicDetailBean.DataBean data = bean.getData();
+                    // A link that no installed app can open is skipped; the screen closes either
+                    // way.
                     if (data.getScheme() != null) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getScheme())));
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getScheme())));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     ((Activity) mContext).finish();
                 }

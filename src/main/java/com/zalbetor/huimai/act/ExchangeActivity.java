@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,7 +85,7 @@ public class ExchangeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(ExchangeActivity.this, "加载失败,请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -94,8 +95,8 @@ public class ExchangeActivity extends BaseActivity {
             }
 
             public void handleResponse(ExchangeBean bean) {
-                // Only this code appends rows. Errors and other codes leave the list empty with
-                // nothing shown. Rows are added without clearing, so a second load would duplicate
+                // Only this code appends rows. Other codes leave the list empty with nothing shown;
+                // errors toast. Rows are added without clearing, so a second load would duplicate
                 // them.
                 if ("exchangeGoodsListFetchOkay".equals(bean.getCode())) {
                     exchangeList.addAll(bean.getExchangeGoodsList());

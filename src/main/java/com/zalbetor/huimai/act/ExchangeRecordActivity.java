@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -75,7 +76,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(ExchangeRecordActivity.this, "加载失败,请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -86,7 +87,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
             public void handleResponse(ExchangeRecordBean bean) {
                 // Only the "success" code appends records. Errors and other codes leave the list
-                // empty, and rows are added without clearing.
+                // empty, errors with a toast, and rows are added without clearing.
                 if ("success".equals(bean.getCode())) {
                     recordList.addAll(bean.getMyGoodsRecords());
                     adapter.notifyDataSetChanged();

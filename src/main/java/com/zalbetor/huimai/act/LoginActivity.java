@@ -71,14 +71,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         number.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This runs before the edit is applied, so s is the old text: the clear button
-                // appears only once the previous content had two or more characters.
-                cleanNuml.setVisibility(s.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                // s is the text after the edit: the clear button shows while the field holds any
+                // text.
+                cleanNuml.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -148,8 +148,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 }
             }.start();
 
-            // The countdown starts before the request and is not reset on failure, so a failed
-            // send still locks the button for a minute.
+            // The countdown starts before the request; a failed send ends it again.
             requestAuthCode(phone);
         }
     }
@@ -169,7 +168,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed send ends the countdown at once, so the user can ask again.
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                Toast.makeText(LoginActivity.this, "发送失败,请稍后再试", Toast.LENGTH_LONG).show();
             }
 
             public void handleResult(CommonBean bean) {
@@ -218,8 +220,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             return;
         }
 
-        // Progress dialog shown while logging in; it is dismissed only in onCompleted, which is
-        // not reached on error.
+        // Progress dialog shown while logging in; onCompleted or onError dismisses it.
         final MaterialDialog dialog = new MaterialDialog.Builder(this).
                 title(R.string.login_hint)
                 .content(R.string.logining)
@@ -240,7 +241,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Throwable e) {
-
+                dialog.dismiss();
+                Toast.makeText(LoginActivity.this, "登录失败,请稍后再试", Toast.LENGTH_LONG).show();
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -356,7 +358,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(LoginActivity.this, "登录失败,请稍后再试", Toast.LENGTH_LONG).show();
             }
 
             public void handleLoginResult(LoginPlatFormBean bean) {

@@ -210,9 +210,9 @@ public class ProductDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.product_details_collect)
     void collect() {
-        // Skips the request when there is no product id or the product is already marked as
-        // collected, so a second tap after success does nothing.
-        if (productId != null && (productDetailBean == null || !productDetailBean.getSecondBean().isCollect())) {
+        // Skips the request when there is no product id, the detail is not bound yet, or the
+        // product is already marked as collected, so a second tap after success does nothing.
+        if (productId != null && productDetailBean.getSecondBean() != null && !productDetailBean.getSecondBean().isCollect()) {
             // With no token, a login dialog is shown instead and the method returns without
             // calling the server; its go button closes it and opens LoginActivity.
             if (TextUtils.isEmpty(UserSession.token)) {

@@ -75,9 +75,9 @@ public class SearchActivity extends SupportActivity {
         }
         String recentKeyword = Prefs.getString(this, "rsearch");
         // The history is one string of keywords, each followed by "_", newest first: with "shoes_"
-        // stored, searching "bag" stores "bag_shoes_". The check is a substring test, so with
-        // "phone_case_" stored, "phone" is not added again.
-        if (!recentKeyword.contains(keyword) && !keyword.contains("&"))
+        // stored, searching "bag" stores "bag_shoes_". A keyword already stored as a whole entry
+        // is not added again; with "phone_case_" stored, "phone" is still added.
+        if (!("_" + recentKeyword).contains("_" + keyword + "_") && !keyword.contains("&"))
             Prefs.putString(this, "rsearch", keyword + "_" + recentKeyword);
         searchResultFragment.search(keyword);
         showSearchResult();
@@ -123,11 +123,12 @@ public class SearchActivity extends SupportActivity {
         super.onResume();
         try {
             // Runs the intent's keyword only while the results pane is not showing, so resuming
-            // after a search does not repeat it. Without a "hot_keyword" extra the keyword is
-            // null, and the resulting exception is caught and printed.
+            // after a search does not repeat it. Without a "hot_keyword" extra nothing is searched.
             if (currentTab != 1) {
                 String keyword = getIntent().getStringExtra("hot_keyword");
-                performSearch(keyword);
+                if (keyword != null) {
+                    performSearch(keyword);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

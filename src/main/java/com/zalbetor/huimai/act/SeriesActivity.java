@@ -60,7 +60,7 @@ public class SeriesActivity extends BaseActivity {
     private int page;
     private SeriesBean seriesBean;
     /**
-     * True from the moment a placeholder is added until a request completes.
+     * True from the moment a placeholder is added until a request completes or fails.
      */
     private boolean loadingMore;
 
@@ -107,7 +107,7 @@ public class SeriesActivity extends BaseActivity {
                         boolean noMore = TextUtils.isEmpty(seriesBean.getProducts().getNextPage());
                         SeriesBean.ProductsBean.DataBean bean = new SeriesBean.ProductsBean.DataBean();
                         productList.add(noMore ? null : bean);
-                        seriesAdapter.notifyItemInserted(productList.size() + 1);
+                        seriesAdapter.notifyItemInserted(productList.size() - 1);
                         if (!noMore) {
                             HandlerUtils.postDelayed(new Runnable() {
                                 @Override
@@ -147,8 +147,6 @@ public class SeriesActivity extends BaseActivity {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
                 }
-                // loadingMore is reset only on completion; the error path stops only the refresh
-                // indicator.
                 loadingMore = false;
             }
 
@@ -156,6 +154,14 @@ public class SeriesActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
+                }
+                // A failed load-more drops its placeholder and gives its page back, so the next
+                // load asks for the same page again.
+                if (loadingMore) {
+                    page--;
+                    productList.remove(productList.size() - 1);
+                    seriesAdapter.notifyItemRemoved(productList.size());
+                    loadingMore = false;
                 }
             }
 

@@ -141,11 +141,8 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ImageLoader.loadImage(context, bean.url, sdv);
                 sales.setText("销量 " + bean.sales);
                 discount.setText("立减 ¥ " + bean.couponPrice);
-                // fans is made visible here but never hidden again, so a recycled holder keeps it
-                // visible even when tips is empty; the text is still replaced.
-                if (!TextUtils.isEmpty(bean.tips)) {
-                    fans.setVisibility(View.VISIBLE);
-                }
+                // fans shows only when there are tips, also on a recycled holder.
+                fans.setVisibility(TextUtils.isEmpty(bean.tips) ? View.GONE : View.VISIBLE);
                 fans.setText(bean.tips);
             }
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -85,9 +85,9 @@ public class AdvanceFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // Loads every time the page becomes visible, using whatever nextPage holds at that
-            // moment.
+        // Loads when the page becomes visible while it has no rows yet; later pages come from
+        // scrolling.
+        if (isVisibleToUser && (items == null || items.isEmpty())) {
             loadTopics();
         }
     }
@@ -98,6 +98,9 @@ public class AdvanceFragment extends BaseFragment {
      * fragment through RequestLifecycle.
      */
     private void loadTopics() {
+        // A reply counts only while nextPage still holds the token it was asked with, so a page
+        // that a refresh has overtaken is dropped.
+        final String requested = nextPage;
         i subscriber = new i() {
             @Override
             public void onNext(Object o) {
@@ -124,7 +127,7 @@ public class AdvanceFragment extends BaseFragment {
 
             public void handleTopic(TopicBean topic) {
                 // Any other code leaves the list and the token unchanged.
-                if ("TopicListOkay".equals(topic.getCode())) {
+                if ("TopicListOkay".equals(topic.getCode()) && TextUtils.equals(requested, nextPage)) {
                     addItems(topic.getData().getItems());
                     // The token is stored after addItems, because addItems reads the previous
                     // token to choose between replacing and appending.

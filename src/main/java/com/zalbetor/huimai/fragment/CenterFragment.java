@@ -126,6 +126,7 @@ public class CenterFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(getContext(), "签到失败,请稍后再试", Toast.LENGTH_LONG).show();
             }
 
             public void handleDesk(DoDesk doDesk) {

@@ -62,7 +62,7 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
         oriPrice.setText("原价¥" + secondBean.getOriPrice());
         // Strikes through the original price so it reads as the pre-discount value next to the
         // current price.
-        oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oriPrice.setPaintFlags(oriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //count and evaluate
         countAeva.setText("已有" +secondBean.getSellCount() + "人购买");
@@ -75,6 +75,7 @@ public class DSecondViewHolder extends RecyclerView.ViewHolder {
             // No limit-time text hides the label entirely rather than showing an empty line.
             limitime.setVisibility(View.GONE);
         } else {
+            limitime.setVisibility(View.VISIBLE);
             limitime.setText(secondBean.getLimitime());
         }
     }

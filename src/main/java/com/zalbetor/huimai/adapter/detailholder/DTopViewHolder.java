@@ -38,6 +38,21 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
     public DTopViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        // Auto-scroll runs only while the carousel is on screen, so a recycled holder or a closed
+        // screen no longer keeps it going.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollTask != null)
+                    autoScrollTask.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollTask != null)
+                    autoScrollTask.stop();
+            }
+        });
     }
 
     /**
@@ -67,6 +82,8 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             llContainer.addView(imageView, params);
         }
 
+        // Replaces the listener of an earlier bind instead of adding one more.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -124,13 +141,16 @@ public class DTopViewHolder extends RecyclerView.ViewHolder {
             if (autoScrollTask == null)
                 autoScrollTask = new AutoScrollTask();
             autoScrollTask.start();
+        } else if (autoScrollTask != null) {
+            autoScrollTask.stop();
+            autoScrollTask = null;
         }
     }
 
 
     /**
      * Advances the pager one page, then reschedules itself. It keeps running until stop() is
-     * called.
+     * called, which happens when the carousel leaves the screen.
      */
     private class AutoScrollTask implements Runnable {
 
