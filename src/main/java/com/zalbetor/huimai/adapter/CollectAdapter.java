@@ -83,7 +83,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             coupon = (TextView) itemView.findViewById(R.id.collect_item_coupon);
             limitTime = (TextView) itemView.findViewById(R.id.collect_item_limit_time);
             outDate = (TextView) itemView.findViewById(R.id.collect_item_out_date);
-            oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oriPrice.setPaintFlags(oriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         void bindData(final CollectBean bean) {

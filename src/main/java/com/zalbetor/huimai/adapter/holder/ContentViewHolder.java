@@ -77,7 +77,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             price.setText(detail.getProductPrice());
             oriPrice.setText("¥" + detail.getProductOriginalPrice());
 
-            oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oriPrice.setPaintFlags(oriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // An empty introduction falls back to the fixed member-offer text.
             count.setText(TextUtils.isEmpty(detail.getIntroduce()) ? "会买会员专属优惠" : detail.getIntroduce());
             couponPrice.setText(detail.getCouponPrice());
