@@ -14,16 +14,16 @@ import java.util.Map;
 public class WVJBWebView extends WebView {
 
     /** A handler the page calls by name. */
-    public interface c {
-        void a(Object data, d callback);
+    public interface WVJBHandler {
+        void request(Object data, WVJBResponseCallback callback);
     }
 
     /** Sends a handler's reply back to the page. */
-    public interface d {
-        void a(Object reply);
+    public interface WVJBResponseCallback {
+        void callback(Object reply);
     }
 
-    private final Map<String, c> handlers = new HashMap<>();
+    private final Map<String, WVJBHandler> handlers = new HashMap<>();
 
     public WVJBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +31,7 @@ public class WVJBWebView extends WebView {
     }
 
     /** Registers a handler under the name the page calls. */
-    public void a(String name, c handler) {
+    public void registerHandler(String name, WVJBHandler handler) {
         handlers.put(name, handler);
     }
 
@@ -41,11 +41,11 @@ public class WVJBWebView extends WebView {
         post(new Runnable() {
             @Override
             public void run() {
-                c handler = handlers.get(name);
+                WVJBHandler handler = handlers.get(name);
                 if (handler != null) {
-                    handler.a(data, new d() {
+                    handler.request(data, new WVJBResponseCallback() {
                         @Override
-                        public void a(Object reply) {
+                        public void callback(Object reply) {
                             final String args = new JSONArray().put(callbackId).put(reply).toString();
                             post(new Runnable() {
                                 @Override

@@ -6,10 +6,10 @@ import android.support.v7.app.AppCompatActivity;
 
 public class SupportActivity extends AppCompatActivity {
 
-    private c[] panes = new c[0];
+    private SupportFragment[] panes = new SupportFragment[0];
 
     /** Adds all panes to the container and shows only the one at showIndex. */
-    public void a(int containerId, int showIndex, c... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showIndex, SupportFragment... fragments) {
         panes = fragments;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int index = 0; index < fragments.length; index++) {
@@ -22,9 +22,9 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Shows this pane and hides the others. */
-    public void a(c show) {
+    public void showHideFragment(SupportFragment show) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (c pane : panes) {
+        for (SupportFragment pane : panes) {
             if (pane != show) {
                 transaction.hide(pane);
             }
@@ -33,7 +33,7 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /** Shows the first pane and hides the second (unless they are the same). */
-    public void a(c show, c hide) {
+    public void showHideFragment(SupportFragment show, SupportFragment hide) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(show);
         if (hide != show) {
             transaction.hide(hide);

@@ -16,7 +16,7 @@ import com.zalbetor.huimai.common.RequestLifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * A category ("cid"): its top image and sub-categories in three columns, each opening its series.
@@ -57,7 +57,7 @@ public class ClassifyActivity extends BaseActivity {
     }
 
     private void loadData() {
-        i<CategoryBean> observer = new i<CategoryBean>() {
+        Subscriber<CategoryBean> observer = new Subscriber<CategoryBean>() {
             @Override
             public void onCompleted() {
                 mRefreshLayout.setRefreshing(false);

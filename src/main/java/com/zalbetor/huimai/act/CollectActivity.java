@@ -32,7 +32,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows the user's collected items grouped by date, with a delete entry on the right swipe menu of
@@ -57,7 +57,7 @@ public class CollectActivity extends BaseActivity {
             menuBridge.closeMenu();
             // Menu position 0 is the delete item, the right menu's only item.
             if (menuBridge.getPosition() == 0) {
-                ApiService.getInstance().deleteCollect(new i() {
+                ApiService.getInstance().deleteCollect(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -136,7 +136,7 @@ public class CollectActivity extends BaseActivity {
      * 获取用户的收藏列表
      */
     private void loadCollects() {
-        i observer = new i() {
+        Subscriber observer = new Subscriber() {
             @Override
             public void onCompleted() {
             }

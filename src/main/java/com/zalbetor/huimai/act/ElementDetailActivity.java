@@ -25,7 +25,7 @@ import com.zalbetor.huimai.util.HandlerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows one topic in a two-column grid: a banner row, an article row, a product title row, then
@@ -72,7 +72,7 @@ public class ElementDetailActivity extends BaseActivity {
     private void loadData() {
         // cid is null when the intent has no "cid" extra, and it is passed on as it is.
         String cid = getIntent().getStringExtra("cid");
-        i observer = new i() {
+        Subscriber observer = new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -21,7 +21,7 @@ import com.zalbetor.huimai.bean.ExchangeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists exchangeable goods; the toolbar message text opens the exchange record screen.
@@ -77,7 +77,7 @@ public class ExchangeActivity extends BaseActivity {
 
 
     private void loadData() {
-        i observer = new i() {
+        Subscriber observer = new Subscriber() {
             @Override
             public void onCompleted() {
 

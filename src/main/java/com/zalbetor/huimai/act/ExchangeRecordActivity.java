@@ -19,7 +19,7 @@ import com.zalbetor.huimai.bean.ExchangeRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists the user's exchange records using the activity_exchange layout, so its view ids match
@@ -68,7 +68,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     }
 
     private void loadData() {
-        i observer = new i() {
+        Subscriber observer = new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -11,7 +11,7 @@ import com.zalbetor.huimai.base.BaseActivity;
 import com.zalbetor.huimai.bean.CommonBean;
 import com.zalbetor.huimai.common.RequestLifecycle;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Sends the user's feedback text to the server; empty text is refused.
@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity {
             Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        i<CommonBean> observer = new i<CommonBean>() {
+        Subscriber<CommonBean> observer = new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
             }

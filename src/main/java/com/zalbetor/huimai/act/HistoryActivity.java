@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * The products this user opened, newest first, under date headers as in CollectActivity.
@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void loadHistory() {
-        i<OriCollectBean> observer = new i<OriCollectBean>() {
+        Subscriber<OriCollectBean> observer = new Subscriber<OriCollectBean>() {
             @Override
             public void onCompleted() {
             }

@@ -36,7 +36,7 @@ import com.zalbetor.huimai.util.NetworkUtils;
 
 import java.util.HashMap;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Login screen offering phone number plus SMS code, or third-party sign-in through ShareSDK; every
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     //获取验证码请求
     private void requestAuthCode(final String phone) {
-        i<CommonBean> observer = new i<CommonBean>() {
+        Subscriber<CommonBean> observer = new Subscriber<CommonBean>() {
             @Override
             public void onNext(CommonBean bean) {
                 handleResult(bean);
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 .progress(true, 0).
                 cancelable(false).progressIndeterminateStyle(true).show();
 
-        i<CommonBean> observer = new i<CommonBean>() {
+        Subscriber<CommonBean> observer = new Subscriber<CommonBean>() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onNext(CommonBean bean) {
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     //平台登陆接口调用
     public void loginWithPlatform(String exportedData) {
 
-        i<LoginPlatFormBean> observer = new i<LoginPlatFormBean>() {
+        Subscriber<LoginPlatFormBean> observer = new Subscriber<LoginPlatFormBean>() {
             @Override
             public void onNext(LoginPlatFormBean bean) {
                 handleLoginResult(bean);

@@ -54,10 +54,10 @@ public class LottoActivity extends BaseActivity {
         mWebView.loadUrl("https://promo.example/lottery-page/");
         // Registers a handler the page can call as "getUserId"; it replies with the current
         // UserSession.userId, which may be null.
-        mWebView.a("getUserId", new WVJBWebView.c() {
+        mWebView.registerHandler("getUserId", new WVJBWebView.WVJBHandler() {
             @Override
-            public void a(Object data, WVJBWebView.d callback) {
-                callback.a(UserSession.userId);
+            public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
+                callback.callback(UserSession.userId);
             }
         });
     }

@@ -31,9 +31,9 @@ import com.zalbetor.huimai.util.DeepLinkHandler;
 import com.zalbetor.huimai.fragment.NewsFragment;
 import com.zalbetor.huimai.view.NoScrollViewPager;
 import com.taobao.sophix.SophixManager;
-import com.xiaomi.market.sdk.j;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Main screen: four tabs in a non-swiping pager, chosen from the bottom RadioGroup; the pager
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             showNoticeDialog();
             loadPromotion();
 
-            j.a(this,false);
+            XiaomiUpdateAgent.update(this, false);
 
             SophixManager.getInstance().queryAndLoadNewPatch();
 
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void loadPromotion() {
-        i<PromotionsBean> observer = new i<PromotionsBean>() {
+        Subscriber<PromotionsBean> observer = new Subscriber<PromotionsBean>() {
             @Override
             public void onNext(PromotionsBean bean) {
                 showPromotion(bean);

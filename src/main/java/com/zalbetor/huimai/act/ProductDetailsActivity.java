@@ -41,7 +41,7 @@ import com.zalbetor.huimai.util.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ProductDetailsActivity extends BaseActivity {
 
@@ -118,7 +118,7 @@ public class ProductDetailsActivity extends BaseActivity {
         // Without a "productId" extra no request is made and the page stays empty.
         productId = getIntent().getStringExtra("productId");
         if (productId != null) {
-            i sub = new i<DetailProBean>() {
+            Subscriber sub = new Subscriber<DetailProBean>() {
                 @Override
                 public void onCompleted() {
 
@@ -233,7 +233,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 });
                 return;
             }
-            i<ResultBean> sub = new i<ResultBean>() {
+            Subscriber<ResultBean> sub = new Subscriber<ResultBean>() {
                 @Override
                 public void onCompleted() {
 

@@ -36,7 +36,7 @@ import com.zalbetor.huimai.fragment.search.DoSearchFragment;
 import com.zalbetor.huimai.fragment.search.SearchResultFragment;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  *  搜索页面承载两个Fragment
@@ -150,8 +150,8 @@ public class SearchActivity extends SupportActivity {
         // pane to return once the field gains focus.
         doSearchFragment = new DoSearchFragment();
         searchResultFragment = new SearchResultFragment();
-        a(R.id.search_container, currentTab, doSearchFragment, searchResultFragment);
-        a(doSearchFragment);
+        loadMultipleRootFragment(R.id.search_container, currentTab, doSearchFragment, searchResultFragment);
+        showHideFragment(doSearchFragment);
         mEtSearchTxt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -177,7 +177,7 @@ public class SearchActivity extends SupportActivity {
                 if (hasFocus) {
                     previousTab = currentTab;
                     currentTab = 0;
-                    a(getFragment(currentTab), getFragment(previousTab));
+                    showHideFragment(getFragment(currentTab), getFragment(previousTab));
 
                 }
             }
@@ -204,15 +204,15 @@ public class SearchActivity extends SupportActivity {
         mEtSearchTxt.clearFocus();
         previousTab = currentTab;
         currentTab = 1;
-        a(getFragment(currentTab), getFragment(previousTab));
+        showHideFragment(getFragment(currentTab), getFragment(previousTab));
     }
 
     /**
      * Any index other than 1 maps to the entry pane; for example, getFragment(5) returns
      * doSearchFragment.
      */
-    private c getFragment(int index) {
-        c fragment;
+    private SupportFragment getFragment(int index) {
+        SupportFragment fragment;
         switch (index) {
             case 0:
                 fragment = doSearchFragment;

@@ -31,7 +31,7 @@ import com.zalbetor.huimai.util.HandlerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 public class SeriesActivity extends BaseActivity {
 
@@ -141,7 +141,7 @@ public class SeriesActivity extends BaseActivity {
 
     private void loadData() {
         page++;
-        i sub = new i<SeriesBean>() {
+        Subscriber sub = new Subscriber<SeriesBean>() {
             @Override
             public void onCompleted() {
                 if (mRefresh != null && mRefresh.isRefreshing()) {

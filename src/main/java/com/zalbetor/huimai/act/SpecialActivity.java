@@ -18,7 +18,7 @@ import com.zalbetor.huimai.listener.ScrollLoadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * The special list of the "keyword" extra, page by page: a More row while the next page loads, an
@@ -72,7 +72,7 @@ public class SpecialActivity extends BaseActivity {
 
     private void loadData(final int p) {
         loadingMore = true;
-        i<SpecialBean> observer = new i<SpecialBean>() {
+        Subscriber<SpecialBean> observer = new Subscriber<SpecialBean>() {
             @Override
             public void onCompleted() {
                 loadingMore = false;

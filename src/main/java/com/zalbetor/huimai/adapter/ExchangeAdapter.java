@@ -17,7 +17,7 @@ import com.zalbetor.huimai.common.ImageLoader;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Goods that can be bought with points; the button asks the server to exchange one and toasts its answer.
@@ -52,7 +52,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ItemHo
     }
 
     private void exchange(String goodsId) {
-        ApiService.getInstance().exchangeGoods(new i<CommonBean>() {
+        ApiService.getInstance().exchangeGoods(new Subscriber<CommonBean>() {
             @Override
             public void onCompleted() {
             }

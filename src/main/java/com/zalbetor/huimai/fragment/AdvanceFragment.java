@@ -19,7 +19,7 @@ import com.zalbetor.huimai.common.RequestLifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 //专场
 public class AdvanceFragment extends BaseFragment {
@@ -101,7 +101,7 @@ public class AdvanceFragment extends BaseFragment {
         // A reply counts only while nextPage still holds the token it was asked with, so a page
         // that a refresh has overtaken is dropped.
         final String requested = nextPage;
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleTopic((TopicBean) o);

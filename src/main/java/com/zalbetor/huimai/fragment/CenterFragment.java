@@ -41,7 +41,7 @@ import com.zalbetor.huimai.util.HandlerUtils;
 
 import okhttp3.ResponseBody;
 
-import rx.i;
+import rx.Subscriber;
 
 public class CenterFragment extends BaseFragment {
     /**
@@ -114,7 +114,7 @@ public class CenterFragment extends BaseFragment {
             return;
         }
 
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleDesk((DoDesk) o);
@@ -283,7 +283,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     private void loadDeskInfo(String telephone) {
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleDeskInfo((DeskBean) o);
@@ -309,7 +309,7 @@ public class CenterFragment extends BaseFragment {
     }
 
     private void syncAccount(String openId, String name, String url) {
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleBody((ResponseBody) o);

@@ -22,7 +22,7 @@ import com.zalbetor.huimai.listener.ScrollLoadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /** Home tab: the category row, a header and the content rows, paged, with pull to refresh. */
 public class NewsFragment extends BaseFragment {
@@ -83,7 +83,7 @@ public class NewsFragment extends BaseFragment {
 
     private void loadPage(final int requested) {
         loading = true;
-        i<HomeTrade2Bean> sub = new i<HomeTrade2Bean>() {
+        Subscriber<HomeTrade2Bean> sub = new Subscriber<HomeTrade2Bean>() {
             @Override
             public void onNext(HomeTrade2Bean bean) {
                 if (!"Okay".equals(bean.getCode()) || bean.getData() == null) {

@@ -13,7 +13,7 @@ import com.zalbetor.huimai.base.BaseFragment;
 import com.zalbetor.huimai.bean.HotKeywordBean;
 import com.zalbetor.huimai.common.RequestLifecycle;
 
-import rx.i;
+import rx.Subscriber;
 
 /** Search tab: an entry that opens SearchActivity and the server's hot keywords, each searched at once. */
 public class SearchFragment extends BaseFragment {
@@ -34,7 +34,7 @@ public class SearchFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SearchActivity.class));
             }
         });
-        i<HotKeywordBean> sub = new i<HotKeywordBean>() {
+        Subscriber<HotKeywordBean> sub = new Subscriber<HotKeywordBean>() {
             @Override
             public void onNext(HotKeywordBean bean) {
                 if ("Okay".equals(bean.getCode()) && bean.getData() != null) {

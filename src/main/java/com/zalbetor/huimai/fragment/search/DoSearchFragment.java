@@ -12,10 +12,10 @@ import com.zalbetor.huimai.R;
 import com.zalbetor.huimai.act.SearchActivity;
 import com.zalbetor.huimai.util.Prefs;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /** Search entry pane: the "rsearch" history, newest first; a tap searches it, "清空" empties it. */
-public class DoSearchFragment extends c {
+public class DoSearchFragment extends SupportFragment {
 
     private LinearLayout historyList;
 

@@ -18,18 +18,18 @@ import com.zalbetor.huimai.listener.ScrollLoadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.c;
-import rx.i;
+import me.yokeyword.fragmentation.SupportFragment;
+import rx.Subscriber;
 
 /** Search results pane: the keyword's products in two columns, paged with More/End rows. */
-public class SearchResultFragment extends c {
+public class SearchResultFragment extends SupportFragment {
 
     private final List<SeriesBean.ProductsBean.DataBean> productList = new ArrayList<>();
     private SeriesAdapter adapter;
     private String keyword;
     private String nextPage;
     private int page;
-    private i<SeriesBean> current;
+    private Subscriber<SeriesBean> current;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class SearchResultFragment extends c {
         if (current != null) {
             current.unsubscribe();
         }
-        current = new i<SeriesBean>() {
+        current = new Subscriber<SeriesBean>() {
             @Override
             public void onNext(SeriesBean bean) {
                 if (!productList.isEmpty() && isMarker(productList.size() - 1)) {

@@ -3,5 +3,5 @@ package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
 
-public class c extends Fragment {
+public class SupportFragment extends Fragment {
 }
