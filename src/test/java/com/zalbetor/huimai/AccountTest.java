@@ -45,7 +45,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Issue 8: login, the center tab and its screens. */
+/** Login, the center tab and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: topics, categories and product lists. */
+/** Topics, categories and product lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private static final String END = "没有更多了";

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the main screen, the home tab and links. */
+/** The main screen, the home tab and links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

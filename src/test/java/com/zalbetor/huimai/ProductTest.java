@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 
-/** Issue 6: product details, collects and history. */
+/** Product details, collects and history. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private static final String LINK = "huimai://product?productId=";

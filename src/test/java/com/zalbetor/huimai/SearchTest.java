@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the search tab, the search screen, its history and results panes. */
+/** The search tab, the search screen, its history and results panes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        content = (EditText) findViewById(R.id.feedback_text);
+        content = findViewById(R.id.feedback_text);
         findViewById(R.id.feedback_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,10 +43,10 @@ public class HistoryActivity extends BaseActivity {
                 finish();
             }
         });
-        noData = (ImageView) findViewById(R.id.history_null);
+        noData = findViewById(R.id.history_null);
         historyList = new ArrayList<>();
         adapter = new CollectAdapter(this, historyList);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.history_recycler);
+        RecyclerView recyclerView = findViewById(R.id.history_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         loadHistory();

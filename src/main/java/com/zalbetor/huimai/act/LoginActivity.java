@@ -45,13 +45,13 @@ import rx.Subscriber;
 public class LoginActivity extends BaseActivity implements PlatformActionListener {
 
     @BindView(R.id.gain_auth_code)
-    TextView gaiAuthCode;
+    TextView gainAuthCodeView;
     @BindView(R.id.login_number)
     EditText number;
     @BindView(R.id.login_auth_code)
     EditText authCode;
     @BindView(R.id.login_number_clear)
-    ImageButton cleanNuml;
+    ImageButton cleanNum;
 
     private boolean codeCounting;
     CountDownTimer countDownTimer;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // s is the text after the edit: the clear button shows while the field holds any
                 // text.
-                cleanNuml.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+                cleanNum.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     void clearPhone() {
         number.setText("");
         number.requestFocus();
-        cleanNuml.setVisibility(View.INVISIBLE);
+        cleanNum.setVisibility(View.INVISIBLE);
     }
 
     @OnClick(R.id.gain_auth_code)
@@ -131,20 +131,20 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // it back, so the two flips must stay paired.
         if (!codeCounting) {
             codeCounting = !codeCounting;
-            gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_nor);
+            gainAuthCodeView.setBackgroundResource(R.mipmap.list_btn_send_nor);
             // Countdown of 60000 ms ticking every 1000 ms; the label shows whole seconds left,
             // e.g. 59000 ms shows 59.
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    gaiAuthCode.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
+                    gainAuthCodeView.setText(millisUntilFinished / 1000 + getString(R.string.time_count));
                 }
 
                 @Override
                 public void onFinish() {
                     codeCounting = !codeCounting;
-                    gaiAuthCode.setText(R.string.gain_code);
-                    gaiAuthCode.setBackgroundResource(R.mipmap.list_btn_send_sel);
+                    gainAuthCodeView.setText(R.string.gain_code);
+                    gainAuthCodeView.setBackgroundResource(R.mipmap.list_btn_send_sel);
                 }
             }.start();
 

@@ -41,8 +41,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     // The description string only appears in the exception thrown when the id is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gaiAuthCode' and method 'gainAuthCode'");
-    target.gaiAuthCode = Utils.castView(view, R.id.gain_auth_code, "field 'gaiAuthCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gain_auth_code, "field 'gainAuthCodeView' and method 'gainAuthCode'");
+    target.gainAuthCodeView = Utils.castView(view, R.id.gain_auth_code, "field 'gainAuthCodeView'", TextView.class);
     gainAuthCodeView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so rapid
     // taps do not start several requests.
@@ -54,8 +54,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     target.number = Utils.findRequiredViewAsType(source, R.id.login_number, "field 'number'", EditText.class);
     target.authCode = Utils.findRequiredViewAsType(source, R.id.login_auth_code, "field 'authCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNuml' and method 'clearPhone'");
-    target.cleanNuml = Utils.castView(view, R.id.login_number_clear, "field 'cleanNuml'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.login_number_clear, "field 'cleanNum' and method 'clearPhone'");
+    target.cleanNum = Utils.castView(view, R.id.login_number_clear, "field 'cleanNum'", ImageButton.class);
     clearNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // unbind may run only once; a second call throws instead of failing on null views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.gaiAuthCode = null;
+    target.gainAuthCodeView = null;
     target.number = null;
     target.authCode = null;
-    target.cleanNuml = null;
+    target.cleanNum = null;
 
     // Listeners are removed before the references are dropped, so the views no longer hold the
     // activity through their handlers.

@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void showPromotion(final PromotionsBean bean) {
                 if (bean.getCode().contains("Okay")) {
                     View view = View.inflate(MainActivity.this, R.layout.dialog_explpsive, null);
-                    ImageView image = (ImageView) view.findViewById(R.id.explosive);
+                    ImageView image = view.findViewById(R.id.explosive);
 
                     ImageLoader.loadImage(MainActivity.this, bean.getData().getPromotion().getImage(), image);
 

@@ -21,7 +21,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Switch notice = (Switch) findViewById(R.id.settings_notice);
+        Switch notice = findViewById(R.id.settings_notice);
         notice.setChecked(Prefs.getBoolean(this, "notice"));
         notice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -50,7 +50,7 @@ public class SpecialActivity extends BaseActivity {
         });
         itemList = new ArrayList<>();
         adapter = new SpecialAdapter(this, itemList);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.special_recycler);
+        RecyclerView recyclerView = findViewById(R.id.special_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollLoadListener() {

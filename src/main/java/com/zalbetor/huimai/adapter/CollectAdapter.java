@@ -76,13 +76,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ContentHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.collect_item_image);
-            title = (TextView) itemView.findViewById(R.id.collect_item_title);
-            price = (TextView) itemView.findViewById(R.id.collect_item_price);
-            oriPrice = (TextView) itemView.findViewById(R.id.collect_item_ori_price);
-            coupon = (TextView) itemView.findViewById(R.id.collect_item_coupon);
-            limitTime = (TextView) itemView.findViewById(R.id.collect_item_limit_time);
-            outDate = (TextView) itemView.findViewById(R.id.collect_item_out_date);
+            image = itemView.findViewById(R.id.collect_item_image);
+            title = itemView.findViewById(R.id.collect_item_title);
+            price = itemView.findViewById(R.id.collect_item_price);
+            oriPrice = itemView.findViewById(R.id.collect_item_ori_price);
+            coupon = itemView.findViewById(R.id.collect_item_coupon);
+            limitTime = itemView.findViewById(R.id.collect_item_limit_time);
+            outDate = itemView.findViewById(R.id.collect_item_out_date);
             oriPrice.setPaintFlags(oriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 

@@ -89,12 +89,12 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ContentHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.element_content_image);
-            title = (TextView) itemView.findViewById(R.id.element_content_title);
+            image = itemView.findViewById(R.id.element_content_image);
+            title = itemView.findViewById(R.id.element_content_title);
             productInfo = itemView.findViewById(R.id.element_content_product);
-            price = (TextView) itemView.findViewById(R.id.element_content_price);
-            coupon = (TextView) itemView.findViewById(R.id.element_content_coupon);
-            sales = (TextView) itemView.findViewById(R.id.element_content_sales);
+            price = itemView.findViewById(R.id.element_content_price);
+            coupon = itemView.findViewById(R.id.element_content_coupon);
+            sales = itemView.findViewById(R.id.element_content_sales);
         }
 
         void bindData(final Classify2Bean bean) {

@@ -82,10 +82,10 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ItemHo
 
         ItemHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.exchange_item_image);
-            name = (TextView) itemView.findViewById(R.id.exchange_item_name);
-            points = (TextView) itemView.findViewById(R.id.exchange_item_points);
-            exchange = (TextView) itemView.findViewById(R.id.exchange_item_button);
+            image = itemView.findViewById(R.id.exchange_item_image);
+            name = itemView.findViewById(R.id.exchange_item_name);
+            points = itemView.findViewById(R.id.exchange_item_points);
+            exchange = itemView.findViewById(R.id.exchange_item_button);
         }
     }
 }

@@ -50,9 +50,9 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter<ExchangeRecordAd
 
         ItemHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.exchange_record_name);
-            points = (TextView) itemView.findViewById(R.id.exchange_record_points);
-            time = (TextView) itemView.findViewById(R.id.exchange_record_time);
+            name = itemView.findViewById(R.id.exchange_record_name);
+            points = itemView.findViewById(R.id.exchange_record_points);
+            time = itemView.findViewById(R.id.exchange_record_time);
         }
     }
 }

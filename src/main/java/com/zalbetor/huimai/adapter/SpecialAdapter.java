@@ -51,9 +51,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemAdapter) {
-            // The offset is 0, so positions map straight to list indexes; getItemCount and
-            // getItemViewType use the same offset and must change together.
-            SecondBean bean = items.get(position + 0);
+            SecondBean bean = items.get(position);
             ((ItemAdapter) holder).bindData(bean);
         } else if (holder instanceof TopImageHolder) {
             ((TopImageHolder) holder).loadImage("url");
@@ -62,12 +60,12 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return items.size() + 0;
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        SecondBean bean = items.get(position + 0);
+        SecondBean bean = items.get(position);
         // Rows are keyed on url: null entry gives the end row, null url gives the load-more row,
         // else content. A topic bean with a null url therefore shows as load-more.
         return bean == null ? ViewType.END.ordinal() : (bean.url == null ? ViewType.MORE.ordinal() : ViewType.CONTENT.ordinal());

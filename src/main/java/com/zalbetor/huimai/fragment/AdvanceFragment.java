@@ -159,12 +159,12 @@ public class AdvanceFragment extends BaseFragment {
             }
             items.add(c);
             for (TopicBean.DataBean.ItemsBean.ProductsBean product : item.getProducts()) {
-                Classify2Bean product2 = new Classify2Bean();
-                product2.type = "content";
-                product2.title = product.getName();
-                product2.url = product.getCover();
-                product2.scheme = product.getScheme();
-                items.add(product2);
+                Classify2Bean content = new Classify2Bean();
+                content.type = "content";
+                content.title = product.getName();
+                content.url = product.getCover();
+                content.scheme = product.getScheme();
+                items.add(content);
             }
         }
 

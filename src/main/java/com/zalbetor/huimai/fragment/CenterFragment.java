@@ -211,7 +211,7 @@ public class CenterFragment extends BaseFragment {
 
     //帮助与反馈
     @OnClick(R.id.feedback)
-    void toFavorites() {
+    void toFeedback() {
         if (!Prefs.getBoolean(getContext(), "tel_login", false)) {
             logIn();
         } else {

@@ -92,12 +92,12 @@ public class CenterFragment_ViewBinding<T extends CenterFragment> implements Unb
             }
         });
 
-        // The feedback view is wired to toFavorites.
-        feedbackView = Utils.findRequiredView(source, R.id.feedback, "method 'toFavorites'");
+        // The feedback view is wired to toFeedback.
+        feedbackView = Utils.findRequiredView(source, R.id.feedback, "method 'toFeedback'");
         feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.toFavorites();
+                target.toFeedback();
             }
         });
 

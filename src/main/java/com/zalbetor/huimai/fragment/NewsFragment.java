@@ -45,8 +45,8 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        mRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.news_refresh);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.news_recycler);
+        mRefresh = rootView.findViewById(R.id.news_refresh);
+        recyclerView = rootView.findViewById(R.id.news_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);

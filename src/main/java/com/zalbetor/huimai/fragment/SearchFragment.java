@@ -27,7 +27,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        hotList = (LinearLayout) rootView.findViewById(R.id.search_hot_list);
+        hotList = rootView.findViewById(R.id.search_hot_list);
         rootView.findViewById(R.id.search_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

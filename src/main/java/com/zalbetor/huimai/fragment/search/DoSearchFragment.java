@@ -22,7 +22,7 @@ public class DoSearchFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_do_search, container, false);
-        historyList = (LinearLayout) view.findViewById(R.id.history_list);
+        historyList = view.findViewById(R.id.history_list);
         view.findViewById(R.id.history_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
